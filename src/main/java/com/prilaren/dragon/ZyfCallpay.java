@@ -6,13 +6,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zenderex.othersdk.IPayResultCallback;
+import com.zenderex.othersdk.SdkPayHandle;
 import com.zenderex.sdk.R;
 
 /**
  * Single-button pay screen. The hint view and this activity are stored in static fields, which
  * keep pointing at the latest created instance until the next onCreate overwrites them.
  */
-public class ZyfCallpay extends Activity {
+public class ZyfCallpay extends Activity implements IPayResultCallback {
 
 	private Button mPayButton = null;
 	public static TextView mHinTextView = null;
@@ -25,6 +27,7 @@ public class ZyfCallpay extends Activity {
 		mHinTextView = (TextView) findViewById(a.com.monster.dragon.kc.R.anim.sm_image_scale);
 		mPayButton = (Button) findViewById(a.com.monster.dragon.kc.R.anim.sm_cycle_7);
 		payActivity = this;
+		SdkPayHandle.payCallBack = this;
 		mPayButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -45,10 +48,18 @@ public class ZyfCallpay extends Activity {
 
 				// Each tap starts a new order. Every value is passed as a string and forwarded
 				// unchanged into the signer and the order string.
+				SdkPayHandle.orderMoney = PRICE;
+				SdkPayHandle.orderType = PAYTYPE;
+				SdkPayHandle.orderMark = PAYPOINTNUM;
 				ZyfPayactivity.pay(ZyfCallpay.this, PAYMETHOD, MERCHANTPASSWD, MERCHANTID, APPID, PAYPOINTNUM, VERSION,
 						PRICE, SYSTEMID, CHANNELID, PAYTYPE, GAMETYPE,APPNAME);
 
 			}
 		});
+	}
+
+	@Override
+	public void notifyResult(String orderMoney, String orderType, String orderMark, int result) {
+		mHinTextView.setText((result == 0 ? "已支付 " : "未支付 ") + orderMoney);
 	}
 }
