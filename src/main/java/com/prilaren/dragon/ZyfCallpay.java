@@ -24,8 +24,8 @@ public class ZyfCallpay extends Activity implements IPayResultCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		mHinTextView = (TextView) findViewById(a.com.monster.dragon.kc.R.anim.sm_image_scale);
-		mPayButton = (Button) findViewById(a.com.monster.dragon.kc.R.anim.sm_cycle_7);
+		mHinTextView = findViewById(a.com.monster.dragon.kc.R.anim.sm_image_scale);
+		mPayButton = findViewById(a.com.monster.dragon.kc.R.anim.sm_cycle_7);
 		payActivity = this;
 		SdkPayHandle.payCallBack = this;
 		mPayButton.setOnClickListener(new View.OnClickListener() {
