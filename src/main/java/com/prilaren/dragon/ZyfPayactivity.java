@@ -29,9 +29,9 @@ public class ZyfPayactivity
 	 * Builds a new result handler and re-initialises the shared pay server with it on every call.
 	 * Returns silently, with no result callback, when the merchant id or password is null.
 	 */
-	public static void pay(Activity ACTIVITY, String PAYMETHOD, String MERCHANTPASSWD, String MERCHANTID, String APPID,
-			String PAYPOINTNUM, String VERSION, String PRICE, String SYSTEMID, String CHANNELID, String PAYTYPE,
-			String GAMETYPE, String APPNAME)
+	public static void pay(Activity activity, String payMethod, String merchantPasswd, String merchantId, String appId,
+			String payPointNum, String appVersion, String price, String systemId, String channelId, String payType,
+			String gameType, String appName)
 	{
 
 		mPayHandler = new ZyfPayhandle();
@@ -40,26 +40,14 @@ public class ZyfPayactivity
 
 		mSkyPayServer.init(mPayHandler);
 
-		String merchantPasswd = MERCHANTPASSWD;
-		String merchantId = MERCHANTID;
 		if (merchantId == null || merchantPasswd == null)
 		{
 			return;
 		}
 
-		// 应用编号
-		String appId = APPID;
-		String payMethod = PAYMETHOD;
 		// Milliseconds since boot. Ids are unique only within one boot and restart near zero after
 		// a reboot. Two calls in the same millisecond get the same id.
 		String orderId = "" + SystemClock.elapsedRealtime();
-		String appName = APPNAME;
-		String appVersion = VERSION;
-		String systemId = SYSTEMID;
-		String price = PRICE;
-		String channelId = CHANNELID;
-		String payType = PAYTYPE;
-		String payPointNum;
 
 		SkyPaySignerInfo signerInfo = new SkyPaySignerInfo();
 
@@ -87,8 +75,6 @@ public class ZyfPayactivity
 		// 设置订单ID
 		signerInfo.setOrderId(orderId);
 
-		payPointNum = PAYPOINTNUM;
-		String gameType = GAMETYPE;
 		String orderDesc = "流畅的操作体验，劲爆的超控性能，无与伦比的超级必杀，化身斩妖除魔的英雄，开启你不平凡的游戏人生！！需花费N.NN元。";
 
 		// 开发者签名
@@ -103,7 +89,7 @@ public class ZyfPayactivity
 		mOrderInfo += ORDER_INFO_ORDER_DESC + "=" + orderDesc + "&";
 		mOrderInfo += signOrderInfo;
 
-		mSkyPayServer.startActivityAndPay(ACTIVITY, mOrderInfo);
+		mSkyPayServer.startActivityAndPay(activity, mOrderInfo);
 	}
 
 }
